@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Chartboost ad SDK, which is an ad service and is not rebuilt here: only what the
+ * adapters call, working from its inputs. See README.md.
+ */
+package com.chartboost.sdk.callbacks;
+
+import com.chartboost.sdk.events.RewardEvent;
+
+public interface RewardedCallback extends AdCallback
+{
+	void onRewardEarned(RewardEvent event);
+}
