@@ -100,7 +100,7 @@ public class VungleCoreProvider extends CoreProvider {
     }
 
     @Override
-    public void setUserConsent(Activity activity, boolean used_consent) {
+    public void setUserConsent(Activity activity, boolean hasConsent) {
         try {
             // Consent changes made before initialize requested init are dropped, not queued.
             // initialize reads the manager's consent itself.
@@ -108,7 +108,7 @@ public class VungleCoreProvider extends CoreProvider {
                 return;
             }
 
-            if (used_consent) {
+            if (hasConsent) {
                 Vungle.updateConsentStatus(Vungle.Consent.OPTED_IN, "1.0.0");
             } else {
                 Vungle.updateConsentStatus(Vungle.Consent.OPTED_OUT, "1.0.0");
