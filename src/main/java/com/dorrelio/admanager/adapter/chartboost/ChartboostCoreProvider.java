@@ -97,12 +97,10 @@ public class ChartboostCoreProvider extends CoreProvider
 				// Consent is recorded before startWithAppId, from the manager's current consent
 				// value.
 				if(ProviderManager.getInstance().getUserConsent() == false) {
-					GDPR nonBehavioral = new GDPR( GDPR.GDPR_CONSENT.NON_BEHAVIORAL);
-					Chartboost.addDataUseConsent(m_activity, nonBehavioral);
+					Chartboost.addDataUseConsent(m_activity, new GDPR(GDPR.GDPR_CONSENT.NON_BEHAVIORAL));
 				}
 				else {
-					GDPR behavioral =new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL);
-					Chartboost.addDataUseConsent(m_activity, behavioral);
+					Chartboost.addDataUseConsent(m_activity, new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL));
 				}
 
 				Chartboost.startWithAppId( m_activity, appId, appSignature,
@@ -147,12 +145,10 @@ public class ChartboostCoreProvider extends CoreProvider
 			Chartboost.clearDataUseConsent(m_activity, "gdpr");
 
 			if(hasConsent == false) {
-				GDPR nonBehavioral = new GDPR( GDPR.GDPR_CONSENT.NON_BEHAVIORAL);
-				Chartboost.addDataUseConsent(m_activity, nonBehavioral);
+				Chartboost.addDataUseConsent(m_activity, new GDPR(GDPR.GDPR_CONSENT.NON_BEHAVIORAL));
 			}
 			else {
-				GDPR behavioral =new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL);
-				Chartboost.addDataUseConsent(m_activity, behavioral);
+				Chartboost.addDataUseConsent(m_activity, new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL));
 			}
 		}
 		catch(Throwable e) {
