@@ -13,15 +13,11 @@ import com.chartboost.sdk.callbacks.StartCallback;
 import com.chartboost.sdk.events.StartError;
 import com.chartboost.sdk.privacy.model.GDPR;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class Chartboost
 {
 	private static final String TAG = "Chartboost";
 
 	private static boolean s_started;
-	private static final Map<String, GDPR.GDPR_CONSENT> s_consents = new HashMap<>();
 
 	private Chartboost()
 	{
@@ -50,13 +46,11 @@ public final class Chartboost
 
 	public static void addDataUseConsent(Context context, GDPR consent)
 	{
-		s_consents.put(consent.getPrivacyStandard(), consent.getConsent());
 		Log.i(TAG, "consent " + consent.getPrivacyStandard() + " = " + consent.getConsent());
 	}
 
 	public static void clearDataUseConsent(Context context, String privacyStandard)
 	{
-		s_consents.remove(privacyStandard);
 		Log.i(TAG, "consent " + privacyStandard + " cleared");
 	}
 

@@ -24,7 +24,6 @@ public final class Vungle
 	}
 
 	private static boolean s_initialized;
-	private static Consent s_consent;
 	private static final Set<String> s_loadedPlacements = new HashSet<>();
 
 	private Vungle()
@@ -46,10 +45,11 @@ public final class Vungle
 				}
 				s_initialized = true;
 				callback.onSuccess();
-				for (String placement : System.getProperty("vungle.autocached", "").split(",")) {
-					if (!placement.trim().isEmpty()) {
-						s_loadedPlacements.add(placement.trim());
-						callback.onAutoCacheAdAvailable(placement.trim());
+				for (String entry : System.getProperty("vungle.autocached", "").split(",")) {
+					String placement = entry.trim();
+					if (!placement.isEmpty()) {
+						s_loadedPlacements.add(placement);
+						callback.onAutoCacheAdAvailable(placement);
 					}
 				}
 			}
@@ -58,8 +58,7 @@ public final class Vungle
 
 	public static void updateConsentStatus(Consent status, String consentMessageVersion)
 	{
-		s_consent = status;
-		Log.i(TAG, "consent " + s_consent + " (" + consentMessageVersion + ")");
+		Log.i(TAG, "consent " + status + " (" + consentMessageVersion + ")");
 	}
 
 	/** A load asked for before init has succeeded fails. */
